@@ -1,0 +1,6 @@
+package Midetec.UnitAdapter;
+
+public class GCS {
+	public double Latitude;
+	public double Longitude;
+}
