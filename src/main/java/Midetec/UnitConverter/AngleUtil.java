@@ -12,7 +12,7 @@ public class AngleUtil {
 
 	/**
 	 * Bearing in degrees, clockwise from +Y: dX > 0 gives 0..180, dX < 0 gives 180..360, and
-	 * straight up gives 0.
+	 * straight up gives 0 and straight down gives 180.
 	 */
 	public static double Azimuth(double x1, double y1, double x2, double y2) {
 		double dX = x2 - x1;
@@ -26,6 +26,8 @@ public class AngleUtil {
 		} else {
 			if (dY > 0) {
 				ret = 0;
+			} else if (dY < 0) {
+				ret = Math.PI;
 			} else {
 				ret = -999;
 			}

@@ -507,12 +507,12 @@ public class CoordinateConverter {
 		double latBottomLine = (1.0-datum.f) * (p - datum.e2*datum.SEMI_MAJOR_AXIS * cosU * cosU * cosU);
 		
 		
-		// atan(y / x) lies in (-90, 90) degrees, and negative values are moved up by 180, so
-		// Longitude lies in [0, 180). x and y both zero give NaN.
+		// atan(y / x) lies in (-90, 90) degrees; for x < 0 it is moved by 180 toward y's side, so
+		// Longitude lies in (-180, 180]. x and y both zero give NaN.
 		double rLon = Math.atan((y/x));
 		double rLat = Math.atan(lattopLine / latBottomLine);
 		
-		rLon = (rLon < 0) ? Math.PI + rLon : rLon;
+		rLon = (x < 0) ? ((y < 0) ? rLon - Math.PI : rLon + Math.PI) : rLon;
 		ret.Longitude = AngleUtil.Radian2Degree(rLon);
 		ret.Latitude = AngleUtil.Radian2Degree(rLat);
 		

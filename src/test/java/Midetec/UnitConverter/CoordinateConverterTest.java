@@ -116,6 +116,12 @@ public class CoordinateConverterTest {
 		assertEquals(-33.9, gcs.Latitude, DEG);
 		assertEquals(18.4, gcs.Longitude, DEG);
 		assertEquals(250, CoordinateConverter.CalcHeight(GsDatum.Indian1975, c.X, c.Y, c.Z), MM);
+
+		// West of Greenwich, and west of 90 degrees West.
+		c = CoordinateConverter.LL2Cartesian(GsDatum.WGS84, 40, -10);
+		assertEquals(-10, CoordinateConverter.Cartesian2LL(GsDatum.WGS84, c.X, c.Y, c.Z).Longitude, DEG);
+		c = CoordinateConverter.LL2Cartesian(GsDatum.WGS84, 40, -170);
+		assertEquals(-170, CoordinateConverter.Cartesian2LL(GsDatum.WGS84, c.X, c.Y, c.Z).Longitude, DEG);
 	}
 
 	@Test
