@@ -170,14 +170,12 @@ public class CoordinateConverter {
 
 		UTM ret = new UTM();
 		Datum datum;
-		double lat = ddLat;
-		double lon = ddLon;
 		
 		try {
 		datum = GsDatumBuilder.BuildDatum(datumType);
 		
 
-		double rad_lat = AngleUtil.Degree2Radian(lat);
+		double rad_lat = AngleUtil.Degree2Radian(ddLat);
 		double sin_lat = Math.sin(rad_lat);
 		double sin_2_lat = Math.sin(2 * rad_lat);
 		double sin_4_lat = Math.sin(4 * rad_lat);
@@ -187,7 +185,6 @@ public class CoordinateConverter {
 		double cos_lat_3 = cos_lat_2 * cos_lat_1;
 		double cos_lat_4 = cos_lat_2 * cos_lat_2;
 		double cos_lat_5 = cos_lat_3 * cos_lat_2;
-		double cos_lat_6 = cos_lat_3 * cos_lat_3;
 		double cos_lat_7 = cos_lat_4 * cos_lat_3;
 
 		// rho is the meridian radius of curvature and nu the prime-vertical radius at this
@@ -203,7 +200,7 @@ public class CoordinateConverter {
 
 		// Offset from the central meridian in radians. Every easting term is odd in it and every
 		// northing term even.
-		double diff_lon = AngleUtil.Degree2Radian(lon - central_meridian_0);
+		double diff_lon = AngleUtil.Degree2Radian(ddLon - central_meridian_0);
 		double diff_lon_1 = diff_lon;
 		double diff_lon_2 = diff_lon_1 * diff_lon_1;
 		double diff_lon_3 = diff_lon_2 * diff_lon_1;
@@ -295,14 +292,12 @@ public class CoordinateConverter {
 		GCS ret = new GCS();
 
 		Datum datum;
-		double easting = currentEasting;
-		double northing = currentNorthing;
 		try {
 
 			datum = GsDatumBuilder.BuildDatum(datumType);
 
-			double E = easting - datum.FALSE_EASTING;
-			double N = northing - datum.FALSE_NORTHING;
+			double E = currentEasting - datum.FALSE_EASTING;
+			double N = currentNorthing - datum.FALSE_NORTHING;
 			double mE = E / datum.K0;
 			double mN = N / datum.K0;
 
@@ -334,26 +329,18 @@ public class CoordinateConverter {
 			double x_3 = x_2 * x_1;
 			double x_4 = x_2 * x_2;
 			double x_5 = x_3 * x_2;
-			double x_6 = x_3 * x_3;
 			double x_7 = x_4 * x_3;
-
-			double e2_1 = mE * mE / (rho * nu);
-			double e2_2 = e2_1 * e2_1;
-			double e2_3 = e2_2 * e2_1;
 
 			double dt_1 = Math.tan(dLat);
 			double dt_2 = dt_1 * dt_1;
 			double dt_3 = dt_2 * dt_1;
 			double dt_4 = dt_2 * dt_2;
-			double dt_5 = dt_3 * dt_2;
 			double dt_6 = dt_3 * dt_3;
 
 			double dw_1 = nu / rho;
 			double dw_2 = dw_1 * dw_1;
 			double dw_3 = dw_2 * dw_1;
 			double dw_4 = dw_2 * dw_2;
-
-			double dtkvp = dt_1 / (datum.K0 * nu);
 
 			double foot_point_lat = dLat;
 
