@@ -477,7 +477,7 @@ public class CoordinateConverter {
 	public static GCS Cartesian2LL(GsDatum datumType, double x, double y,double z) {
 
 				
-		GCS ret = new GCS();;
+		GCS ret = new GCS();
 		Datum datum;
 		datum = GsDatumBuilder.BuildDatum(datumType);
 		
