@@ -112,15 +112,15 @@ public class CoordinateConverter {
 		GCS ret = new GCS();
 
 		GCS gcs = new GCS();
-		Cartesian cartisian = new Cartesian();
+		Cartesian cartesian = new Cartesian();
 		Transform transform = new Transform();
 
 		try {
 			gcs = UTM2LL(fromDatum, fromEasting, fromNorthing, fromZone);
 
 			TransformationFactor tranFact = GsTransformationFactorBuilder.BuildTransformationFactor(factor);
-			cartisian = LL2Cartesian(fromDatum, gcs.Latitude, gcs.Longitude);
-			transform = Transform(cartisian.X, cartisian.Y, cartisian.Z,tranFact.Diff_X, tranFact.Diff_Y, tranFact.Diff_Z);
+			cartesian = LL2Cartesian(fromDatum, gcs.Latitude, gcs.Longitude);
+			transform = Transform(cartesian.X, cartesian.Y, cartesian.Z,tranFact.Diff_X, tranFact.Diff_Y, tranFact.Diff_Z);
 			ret = Cartesian2LL(toDatum, transform.NewX, transform.NewY,	transform.NewZ);
 
 		} catch (Exception e) {
